@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Player: only its inventory.
+package net.minecraft;
+
+public class class_1657 {
+
+    private final class_1661 inventory = new class_1661(this);
+
+    public class_1661 method_31548() {
+        return inventory;
+    }
+}
