@@ -86,7 +86,7 @@ public abstract class MerchantMenuMixin {
         if (offers == null || index < 0 || index >= offers.size()) return;
         class_1914 offer = offers.get(index);
 
-        long price = MoneyUtil.getStackValue(offer.method_19272()) + MoneyUtil.getStackValue(offer.method_8247());
+        long price = MoneyUtil.getStackValue(offer.method_8246()) + MoneyUtil.getStackValue(offer.method_8247());
         if (price <= 0) return;
 
         double rate = EconomyRegistry.getSettings().treasuryTaxRate();
