@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1914 {
 
     private class_1799 field_9146;
-    private class_1799 baseCostB;
+    private class_1799 field_9147;
     private class_1799 field_9148;
     int uses;
     private final int maxUses;
@@ -14,7 +14,7 @@ public class class_1914 {
 
     public class_1914(class_1799 baseCostA, class_1799 costB, class_1799 result, int uses, int maxUses, int xp, float priceMultiplier) {
         this.field_9146 = baseCostA;
-        this.baseCostB = costB;
+        this.field_9147 = costB;
         this.field_9148 = result;
         this.uses = uses;
         this.maxUses = maxUses;
@@ -27,7 +27,7 @@ public class class_1914 {
     }
 
     public class_1799 method_8247() {
-        return baseCostB;
+        return field_9147;
     }
 
     public class_1799 method_8250() {

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class MerchantOfferMixin {
 
     @Shadow private class_1799 field_9146;
-    @Shadow private class_1799 baseCostB;
+    @Shadow private class_1799 field_9147;
     @Shadow private class_1799 field_9148;
 
     @Inject(method = "getCostA", at = @At("RETURN"), cancellable = true)
@@ -69,7 +69,7 @@ public abstract class MerchantOfferMixin {
     private boolean isEmeraldCostTrade() {
         return field_9146 != null && !field_9146.method_7960()
             && field_9146.method_31574(class_1802.field_8687)
-            && (baseCostB == null || baseCostB.method_7960());
+            && (field_9147 == null || field_9147.method_7960());
     }
 
     private boolean isEmeraldResultTrade() {
