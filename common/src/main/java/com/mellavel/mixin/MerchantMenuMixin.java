@@ -6,7 +6,6 @@ import com.mellavel.event.VillagerTradeEvents;
 import com.mellavel.service.EconomyService;
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.class_1263;
 import net.minecraft.class_1661;
 import net.minecraft.class_1728;
 import net.minecraft.class_1735;
@@ -58,8 +57,7 @@ public abstract class MerchantMenuMixin {
         for (int i = 3; i < 42; i++) {
             try {
                 class_1735 slot = menu.method_7611(i);
-                class_1263 container = slot.field_7871;
-                if (container instanceof class_1661 inventory
+                if (slot.field_7871 instanceof class_1661 inventory
                     && inventory.field_7546 instanceof class_3222 serverPlayer) {
                     return serverPlayer;
                 }
