@@ -81,7 +81,7 @@ public abstract class MerchantOfferMixin {
         if (!isEmeraldCostTrade()) return 0L;
         long emeraldCount = field_9146.method_7947();
         // The rate is cast to long, so any fractional part is dropped. For example, 3 emeralds at
-        // rate 12 gives 36, which prices rounds to 35.
+        // rate 12 gives 36, which the price rules round to 35.
         long rate = (long) EconomyRegistry.getSettings().emeraldRate();
         if (rate <= 0) return 0L;
         return MoneyUtil.applyPriceRules(emeraldCount * rate);
